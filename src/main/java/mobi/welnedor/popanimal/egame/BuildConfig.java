@@ -1,0 +1,5 @@
+package mobi.welnedor.popanimal.egame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
