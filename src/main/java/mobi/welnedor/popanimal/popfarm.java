@@ -49,11 +49,11 @@ public class popfarm extends Cocos2dxActivity {
 		initPay();
 		initHandler();
 		
-		String carrier = getOperator();
-		Cocos2dxHelper.setStringForKey("operator", carrier);
+		String operator = getOperator();
+		Cocos2dxHelper.setStringForKey("operator", operator);
 		
-		int operator = PSAppUtils.getCarrier(); 
-		Cocos2dxHelper.setIntegerForKey("carrier", operator);
+		int carrier = PSAppUtils.getCarrier(); 
+		Cocos2dxHelper.setIntegerForKey("carrier", carrier);
 	}
 
 	private void initPay() {
