@@ -159,11 +159,11 @@ public class popfarm extends Cocos2dxActivity {
 	 */
 	public String getOperator() {
 
-		TelephonyManager iPhoneManager = (TelephonyManager) this
+		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		if (iPhoneManager != null) {
-			String _imsi = iPhoneManager.getSubscriberId();
+		if (telephonyManager != null) {
+			String _imsi = telephonyManager.getSubscriberId();
 			// A null subscriber ID, or any prefix not listed below, yields "Unknow".
 			if (null == _imsi) {
 				return "Unknow";
