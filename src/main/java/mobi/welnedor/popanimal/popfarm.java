@@ -76,9 +76,9 @@ public class popfarm extends Cocos2dxActivity {
 		}
 	}
 	
-	public static void handleMessage(MsgType mgstype,Object var){
+	public static void handleMessage(MsgType msgType,Object var){
 		Message msg = new Message();
-		msg.what = mgstype.ordinal();
+		msg.what = msgType.ordinal();
 		msg.obj = var;
 		// The handler is null until onCreate has run initHandler, so calling this earlier throws a
 		// NullPointerException.
@@ -95,8 +95,8 @@ public class popfarm extends Cocos2dxActivity {
 			public void handleMessage(Message msg) {
 				// The ordinal in msg.what indexes straight back into the enum, so reordering or
 				// inserting MsgType constants changes which action every queued message runs.
-				MsgType mgstype = MsgType.values()[msg.what];
-				switch (mgstype) {
+				MsgType msgType = MsgType.values()[msg.what];
+				switch (msgType) {
 				case showText:
 					show((String)msg.obj);
 					break;
